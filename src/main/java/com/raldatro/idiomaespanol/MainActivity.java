@@ -192,7 +192,7 @@ public class MainActivity extends m {
         public Void doInBackground(Void... params) {
             try {
                 if(b.c.a.a.b_2.g.a()) {
-                    b.c.a.a.b_2.g.a(new String[] { "pm grant com.example.idiomaespanol android.permission.CHANGE_CONFIGURATION" });
+                    b.c.a.a.b_2.g.a(new String[] { "pm grant " + context.getPackageName() + " android.permission.CHANGE_CONFIGURATION" });
                 }
             }  catch (Throwable ex) {
                 // the locale change is attempted regardless
