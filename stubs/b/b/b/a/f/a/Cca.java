@@ -4,9 +4,7 @@ package b.b.b.a.f.a;
 import android.os.Bundle;
 
 public class Cca {
-    public final Bundle extras;
 
     public Cca(Bundle extras) {
-        this.extras = extras;
     }
 }
