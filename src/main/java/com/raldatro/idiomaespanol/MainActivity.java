@@ -36,6 +36,8 @@ import b.b.b.a.a.i_2;
 import b.b.b.a.f.a.Cca;
 import b.b.b.a.f.a.Jca;
 
+import eu.chainfire.libsuperuser.Shell;
+
 /**
  * Lists the Spanish locales and applies the chosen one system-wide. It shows progress and result
  * dialogs, plus a prompt for the write-settings permission.
@@ -191,8 +193,8 @@ public class MainActivity extends m {
         @Override
         public Void doInBackground(Void... params) {
             try {
-                if(b.c.a.a.b_2.g.a()) {
-                    b.c.a.a.b_2.g.a(new String[] { "pm grant " + context.getPackageName() + " android.permission.CHANGE_CONFIGURATION" });
+                if(Shell.SU.available()) {
+                    Shell.SU.run(new String[] { "pm grant " + context.getPackageName() + " android.permission.CHANGE_CONFIGURATION" });
                 }
             }  catch (Throwable ex) {
                 // the locale change is attempted regardless

@@ -27,6 +27,8 @@ import android.widget.TextView;
 
 import app.language.ui.LanguageList;
 
+import eu.chainfire.libsuperuser.Shell;
+
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,7 +117,7 @@ public class MainActivityTest {
     }
 
     @Test
-    @Config(shadows = RootShell.class, instrumentedPackages = "b.c.a.a.b_2")
+    @Config(shadows = RootShell.class, instrumentedPackages = "eu.chainfire.libsuperuser")
     public void rootedDeviceGrantsThisAppTheConfigurationPermissionFirst() throws Exception {
         ShadowBuild.setTags("release-keys,test-keys");
         RootShell.commands.clear();
@@ -197,17 +199,17 @@ public class MainActivityTest {
     }
 
     /** A root shell that is available and records what it is asked to run. */
-    @Implements(b.c.a.a.b_2.g.class)
+    @Implements(Shell.SU.class)
     public static class RootShell {
         static final List<String> commands = new ArrayList<>();
 
         @Implementation
-        protected static boolean a() {
+        protected static boolean available() {
             return true;
         }
 
         @Implementation
-        protected static List<String> a(String[] lines) {
+        protected static List<String> run(String[] lines) {
             commands.addAll(Arrays.asList(lines));
             return new ArrayList<>();
         }
