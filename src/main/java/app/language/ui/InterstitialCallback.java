@@ -1,8 +1,10 @@
 package app.language.ui;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.raldatro.idiomaespanol.MainActivity;
 
-public class InterstitialCallback implements b.b.b.a.a.e.c {
+public class InterstitialCallback implements OnInitializationCompleteListener {
 
     public InterstitialCallback(MainActivity activity) {
     }
@@ -11,6 +13,6 @@ public class InterstitialCallback implements b.b.b.a.a.e.c {
      * The status is ignored. MainActivity.onCreate passes an instance into its initialisation
      * call.
      */
-    public void a(b.b.b.a.a.e.b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -31,10 +31,9 @@ import app.language.ui.RateAppClickListener;
 import app.language.ui.SuccessDismissListener;
 import app.language.ui.WriteSettingsClickListener;
 
-import b.b.b.a.a.d_2;
-import b.b.b.a.a.i_2;
-import b.b.b.a.f.a.Cca;
-import b.b.b.a.f.a.Jca;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import eu.chainfire.libsuperuser.Shell;
 
@@ -46,14 +45,14 @@ public class MainActivity extends m {
     public ListView languageList;
     public ProgressDialog progressDialog = null;
 
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Called from LocaleChangeTask.onPreExecute, after the progress dialog is shown.
      */
     public void showInterstitialAd() {
-        if (interstitialAd.a_5.b()) {
-            interstitialAd.a_5.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -61,13 +60,11 @@ public class MainActivity extends m {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Jca.a().a(this, null, null, new InterstitialCallback(MainActivity.this));
-        this.interstitialAd = new i_2(MainActivity.this);
+        MobileAds.initialize(this, new InterstitialCallback(MainActivity.this));
+        this.interstitialAd = new InterstitialAd(MainActivity.this);
         // The ad unit id comes from resources and is set before the request below is made.
-        this.interstitialAd.a(getResources().getString(R.string.IdInterstitial));
-        i_2 interstitialAd2 = this.interstitialAd;
-        d_2.a_2 requestBuilder = new d_2.a_2();
-        interstitialAd2.a_5.a(new Cca(requestBuilder.a));
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.IdInterstitial));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
         languageList = findViewById(R.id.listlanguages);
         // Row text comes from LocaleEntry.toString. The adapter shares the static list, so row
         // positions equal list indices.

@@ -62,7 +62,7 @@ public class MainActivityTest {
         }
         assertEquals("español", rowText(list, 0));
         assertEquals("español (México)", rowText(list, MEXICO));
-        assertTrue(activity.interstitialAd.a_5.b());
+        assertTrue(activity.interstitialAd.isLoaded());
         // Writing settings is allowed, so no prompt shows.
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -89,7 +89,7 @@ public class MainActivityTest {
     public void localeChangeAppliesTheTappedLocaleAndReportsSuccess() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog result = tapAndAwaitResult(activity, MEXICO);
-        assertFalse(activity.interstitialAd.a_5.b());
+        assertFalse(activity.interstitialAd.isLoaded());
         assertFalse(activity.progressDialog.isShowing());
         assertEquals(new Locale("es", "MX"), SystemActivityManager.applied.locale);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
