@@ -1,8 +1,5 @@
 package com.raldatro.idiomaespanol;
 
-import a.b.a.l;
-import a.b.a.m;
-
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.app.backup.BackupManager;
@@ -18,7 +15,7 @@ import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.language.ui.DismissClickListener;
 import app.language.ui.FailureDismissListener;
@@ -41,7 +38,7 @@ import eu.chainfire.libsuperuser.Shell;
  * Lists the Spanish locales and applies the chosen one system-wide. It shows progress and result
  * dialogs, plus a prompt for the write-settings permission.
  */
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
     public ListView languageList;
     public ProgressDialog progressDialog = null;
 
@@ -154,15 +151,12 @@ public class MainActivity extends m {
             if(!success) {
                 // The failure dialog uses the failedMessage, okay and openPlayStore strings and
                 // the two failure listeners.
-                l.a_2 builder = new l.a_2(MainActivity.this);
-                AlertController.a_2 params = builder.a_5;
-                params.h = params.a.getText(R.string.failedMessage);
-                params.r = false;
-                params.i = params.a.getText(R.string.okay);
-                params.k = new FailureDismissListener(LocaleChangeTask.this);
-                params.l = params.a.getText(R.string.openPlayStore);
-                params.n = new FailureRateAppListener(LocaleChangeTask.this);
-                builder.a().show();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
+                builder.setMessage(R.string.failedMessage);
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.okay, new FailureDismissListener(LocaleChangeTask.this));
+                builder.setNegativeButton(R.string.openPlayStore, new FailureRateAppListener(LocaleChangeTask.this));
+                builder.create().show();
             } else {
                 // The success dialog can be cancelled, and its only button just closes it.
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);

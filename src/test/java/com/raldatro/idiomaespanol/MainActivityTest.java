@@ -10,6 +10,7 @@ import android.app.ActivityManagerNative;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.IActivityManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.os.Process;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.Menu;
+import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -46,6 +48,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -77,7 +80,7 @@ public class MainActivityTest {
         assertTrue(prompt.isShowing());
         assertFalse(shadowOf(prompt).isCancelable());
         assertEquals(activity.getString(R.string.MsgWriteSetting), shadowOf(prompt).getMessage().toString());
-        press(prompt, DialogInterface.BUTTON_POSITIVE);
+        press(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, intent.getAction());
         assertEquals("package:com.raldatro.idiomaespanol", intent.getDataString());
@@ -88,7 +91,7 @@ public class MainActivityTest {
     @Config(shadows = SystemActivityManager.class)
     public void localeChangeAppliesTheTappedLocaleAndReportsSuccess() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AlertDialog result = tapAndAwaitResult(activity, MEXICO);
+        AlertDialog result = (AlertDialog) tapAndAwaitResult(activity, MEXICO);
         assertFalse(activity.interstitialAd.isLoaded());
         assertFalse(activity.progressDialog.isShowing());
         assertEquals(new Locale("es", "MX"), SystemActivityManager.applied.locale);
@@ -97,21 +100,22 @@ public class MainActivityTest {
         assertEquals("MX", prefs.getString("default_country", null));
         assertEquals("Idioma cambiado exitosamente", shadowOf(result).getMessage().toString());
         assertEquals("bueno", result.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        press(result, DialogInterface.BUTTON_POSITIVE);
+        press(result.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(result.isShowing());
     }
 
     @Test
     public void failedLocaleChangeOffersToCloseOrOpenTheStore() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AlertDialog result = tapAndAwaitResult(activity, MEXICO);
-        assertEquals(activity.getString(R.string.failedMessage), shadowOf(result).getMessage().toString());
+        androidx.appcompat.app.AlertDialog result = (androidx.appcompat.app.AlertDialog) tapAndAwaitResult(activity, MEXICO);
+        assertEquals(activity.getString(R.string.failedMessage),
+            ((TextView) result.findViewById(android.R.id.message)).getText().toString());
         assertFalse(shadowOf(result).isCancelable());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("default_lang"));
-        press(result, DialogInterface.BUTTON_NEGATIVE);
+        press(result.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(MARKET, shadowOf(activity).getNextStartedActivity().getDataString());
         result.show();
-        press(result, DialogInterface.BUTTON_POSITIVE);
+        press(result.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(result.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -138,12 +142,12 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.app_name) + " 1.1.0", shadowOf(about).getTitle().toString());
         assertEquals(activity.getString(R.string.about_msg), shadowOf(about).getMessage().toString());
         assertTrue(shadowOf(about).isCancelable());
-        press(about, DialogInterface.BUTTON_POSITIVE);
+        press(about.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(MARKET, rate.getDataString());
         about.show();
-        press(about, DialogInterface.BUTTON_NEGATIVE);
+        press(about.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(about.isShowing());
     }
 
@@ -157,13 +161,13 @@ public class MainActivityTest {
         assertFalse(controller.get().progressDialog.isShowing());
     }
 
-    private static AlertDialog tapAndAwaitResult(MainActivity activity, int position) throws InterruptedException {
+    private static Dialog tapAndAwaitResult(MainActivity activity, int position) throws InterruptedException {
         ListView list = activity.findViewById(R.id.listlanguages);
         list.performItemClick(null, position, position);
         long deadline = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != activity.progressDialog && dialog.isShowing()) {
                 return dialog;
             }
@@ -172,8 +176,8 @@ public class MainActivityTest {
         throw new AssertionError("no result dialog");
     }
 
-    private static void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
+    private static void press(View button) {
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
