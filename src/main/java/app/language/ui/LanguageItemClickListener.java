@@ -30,25 +30,25 @@ public class LanguageItemClickListener implements AdapterView.OnItemClickListene
             boolean rooted = true;
             if (!(Build.TAGS != null && Build.TAGS.contains("test-keys"))) {
                 final String[] paths = new String[] { "/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su" };
-                boolean cond1 = false;
+                boolean suFileExists = false;
                 for(String path: paths) {
                     if(new File(path).exists()) {
-                        cond1 = true;
+                        suFileExists = true;
                         break;
                     }
                 }
-                if(!cond1) {
+                if(!suFileExists) {
                     Process p = null;
-                    boolean cond2 = false;
+                    boolean whichFindsSu = false;
                     try {
                         // This runs only when none of the fixed paths exist. Any line of output
-                        // counts as found. A failed exec leaves cond2 false.
+                        // counts as found. A failed exec leaves whichFindsSu false.
                         p = Runtime.getRuntime().exec(new String[]{"/system/xbin/which", "su"});
                         BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
                         if (in.readLine() != null) {
-                            cond2 = true;
+                            whichFindsSu = true;
                         } else {
-                            cond2 = false;
+                            whichFindsSu = false;
                         }
                     } catch (Throwable t) {
                         // counts as not rooted
@@ -57,7 +57,7 @@ public class LanguageItemClickListener implements AdapterView.OnItemClickListene
                         if (p != null)
                             p.destroy();
                     }
-                    rooted = cond2;
+                    rooted = whichFindsSu;
                 }
             }
 
